@@ -135,6 +135,8 @@ public class CommonListviewAdapter extends BaseAdapter  implements AbsListView.O
 			hostView.llSame.setVisibility(View.GONE);
 		}
 		else {
+			hostView.ivRecomm.setVisibility(View.GONE);
+			hostView.tvNumber.setVisibility(View.VISIBLE);
 			hostView.tvNumber.setText(String.valueOf(video.getRank())); 
 			
 			if(video.getRankChange() == 0) {
