@@ -67,42 +67,42 @@ public class CommonListviewAdapter extends BaseAdapter  implements AbsListView.O
 	}
 
 	/**
-	 * Rows are recycled through the HostView tag, so every bind must set each visibility and
+	 * Rows are recycled through the ViewHolder tag, so every bind must set each visibility and
 	 * background it relies on.
 	 */
 	public View getView(int position, View convertView, ViewGroup parent) {
 		
-		HostView	hostView;
+		ViewHolder	viewHolder;
 		
 		if (convertView == null) {
-			hostView = new HostView();
+			viewHolder = new ViewHolder();
 			convertView = LayoutInflater.from(context).inflate(R.layout.item_listview_rank, null);
 
-			hostView.llNumber = (LinearLayout)convertView.findViewById(R.id.llNumber);
-			hostView.tvNumber = (TextView)convertView.findViewById(R.id.tv_number);
-			hostView.ivPhoto = (ImageView)convertView.findViewById(R.id.iv_photo);
-			hostView.tvRunTime = (TextView)convertView.findViewById(R.id.tv_run_time);
-			hostView.tvTitle = (TextView)convertView.findViewById(R.id.tvTitle);
-			hostView.tvSinger = (TextView)convertView.findViewById(R.id.tvSinger);
-			hostView.ivStar = (ImageView)convertView.findViewById(R.id.iv_star);
-			hostView.ivRecomm = (ImageView)convertView.findViewById(R.id.ivRecomm);
+			viewHolder.llNumber = (LinearLayout)convertView.findViewById(R.id.llNumber);
+			viewHolder.tvNumber = (TextView)convertView.findViewById(R.id.tv_number);
+			viewHolder.ivPhoto = (ImageView)convertView.findViewById(R.id.iv_photo);
+			viewHolder.tvRunTime = (TextView)convertView.findViewById(R.id.tv_run_time);
+			viewHolder.tvTitle = (TextView)convertView.findViewById(R.id.tvTitle);
+			viewHolder.tvSinger = (TextView)convertView.findViewById(R.id.tvSinger);
+			viewHolder.ivStar = (ImageView)convertView.findViewById(R.id.iv_star);
+			viewHolder.ivRecomm = (ImageView)convertView.findViewById(R.id.ivRecomm);
 			
-			hostView.llDown = (LinearLayout)convertView.findViewById(R.id.llDown);
-			hostView.tvDown = (TextView)convertView.findViewById(R.id.tvDown);
-			hostView.llUp = (LinearLayout)convertView.findViewById(R.id.llUp);
-			hostView.tvUp = (TextView)convertView.findViewById(R.id.tvUp);
-			hostView.llSame = (LinearLayout)convertView.findViewById(R.id.llSame);
+			viewHolder.llDown = (LinearLayout)convertView.findViewById(R.id.llDown);
+			viewHolder.tvDown = (TextView)convertView.findViewById(R.id.tvDown);
+			viewHolder.llUp = (LinearLayout)convertView.findViewById(R.id.llUp);
+			viewHolder.tvUp = (TextView)convertView.findViewById(R.id.tvUp);
+			viewHolder.llSame = (LinearLayout)convertView.findViewById(R.id.llSame);
 			
-			convertView.setTag(hostView);
+			convertView.setTag(viewHolder);
 		}
 		else {
-			hostView = (HostView)convertView.getTag();
+			viewHolder = (ViewHolder)convertView.getTag();
 		}
 		
 		VideoData video = videoList.get(position); 
 		// Refreshed on every bind so the click listener acts on the row now shown, not the one the
 		// view was first inflated for.
-		hostView.nPosition = position;
+		viewHolder.nPosition = position;
 		
 		// Highlights the row just before YoutubePlayerActivity.index, wrapping at zero: index 3
 		// marks row 2; index 0 with 10 rows marks row 9.
@@ -128,66 +128,66 @@ public class CommonListviewAdapter extends BaseAdapter  implements AbsListView.O
     	}
 		
 		if(video.isRecommended()) {
-			hostView.ivRecomm.setVisibility(View.VISIBLE);
-			hostView.tvNumber.setVisibility(View.GONE);
-			hostView.llUp.setVisibility(View.GONE);
-			hostView.llDown.setVisibility(View.GONE);
-			hostView.llSame.setVisibility(View.GONE);
+			viewHolder.ivRecomm.setVisibility(View.VISIBLE);
+			viewHolder.tvNumber.setVisibility(View.GONE);
+			viewHolder.llUp.setVisibility(View.GONE);
+			viewHolder.llDown.setVisibility(View.GONE);
+			viewHolder.llSame.setVisibility(View.GONE);
 		}
 		else {
-			hostView.ivRecomm.setVisibility(View.GONE);
-			hostView.tvNumber.setVisibility(View.VISIBLE);
-			hostView.tvNumber.setText(String.valueOf(video.getRank())); 
+			viewHolder.ivRecomm.setVisibility(View.GONE);
+			viewHolder.tvNumber.setVisibility(View.VISIBLE);
+			viewHolder.tvNumber.setText(String.valueOf(video.getRank())); 
 			
 			if(video.getRankChange() == 0) {
-				hostView.llSame.setVisibility(View.VISIBLE);
-				hostView.llDown.setVisibility(View.GONE);
-				hostView.llUp.setVisibility(View.GONE);
+				viewHolder.llSame.setVisibility(View.VISIBLE);
+				viewHolder.llDown.setVisibility(View.GONE);
+				viewHolder.llUp.setVisibility(View.GONE);
 			}
 			else if(video.getRankChange() > 0) {
-				hostView.llUp.setVisibility(View.VISIBLE);
-				hostView.tvUp.setText(String.valueOf(video.getRankChange()));
-				hostView.llDown.setVisibility(View.GONE);
-				hostView.llSame.setVisibility(View.GONE);
+				viewHolder.llUp.setVisibility(View.VISIBLE);
+				viewHolder.tvUp.setText(String.valueOf(video.getRankChange()));
+				viewHolder.llDown.setVisibility(View.GONE);
+				viewHolder.llSame.setVisibility(View.GONE);
 			}
 			else {
-				hostView.llDown.setVisibility(View.VISIBLE);
+				viewHolder.llDown.setVisibility(View.VISIBLE);
 				// The negative change keeps its sign, so -3 is shown as "-3".
-				hostView.tvDown.setText(String.valueOf(video.getRankChange()));
-				hostView.llUp.setVisibility(View.GONE);
-				hostView.llSame.setVisibility(View.GONE);
+				viewHolder.tvDown.setText(String.valueOf(video.getRankChange()));
+				viewHolder.llUp.setVisibility(View.GONE);
+				viewHolder.llSame.setVisibility(View.GONE);
 			}
 			
 			
 		}
 		
-		hostView.tvTitle.setText(video.getVideoName());
-		hostView.tvSinger.setText(video.getArtistName());
-		hostView.tvRunTime.setText(video.getRuntime());
+		viewHolder.tvTitle.setText(video.getVideoName());
+		viewHolder.tvSinger.setText(video.getArtistName());
+		viewHolder.tvRunTime.setText(video.getRuntime());
 		
-		asyncImageLoader.DisplayImage(video.getImageUrl(), hostView.ivPhoto);
+		asyncImageLoader.DisplayImage(video.getImageUrl(), viewHolder.ivPhoto);
 		
 		// Exact class match, so a subclass of RankActivity takes this branch and loses its rank
 		// widgets.
 		if(!context.getClass().equals(RankActivity.class)) {
 			if(context.getClass().equals(YoutubePlayerActivity.class) || context.getClass().equals(MyPageActivity.class)) {
-				hostView.ivStar.setImageResource(R.drawable.btn_remove_item);
+				viewHolder.ivStar.setImageResource(R.drawable.btn_remove_item);
 			}
 			LinearLayout.LayoutParams llp = (LinearLayout.LayoutParams)convertView.findViewById(R.id.rly_photo).getLayoutParams();
 			// 10dp converted to pixels, e.g. 20 px at density 2.0.
 			llp.leftMargin = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, context.getResources().getDisplayMetrics());
-			hostView.llNumber.setVisibility(View.GONE);
-			hostView.tvNumber.setVisibility(View.GONE);
-			hostView.llUp.setVisibility(View.GONE);
-			hostView.llDown.setVisibility(View.GONE);
-			hostView.llSame.setVisibility(View.GONE);
+			viewHolder.llNumber.setVisibility(View.GONE);
+			viewHolder.tvNumber.setVisibility(View.GONE);
+			viewHolder.llUp.setVisibility(View.GONE);
+			viewHolder.llDown.setVisibility(View.GONE);
+			viewHolder.llSame.setVisibility(View.GONE);
 		}
 		else {
 			// A positive id from MyMusicDB is taken to mean the video is already saved.
-			hostView.ivStar.setSelected(myMusicDB.getId(videoList.get(position).getVideoId()) > 0);
+			viewHolder.ivStar.setSelected(myMusicDB.getId(videoList.get(position).getVideoId()) > 0);
 		}
 		
-		hostView.ivStar.setOnClickListener(hostView);
+		viewHolder.ivStar.setOnClickListener(viewHolder);
 		
 		return convertView;
 	}
@@ -195,7 +195,7 @@ public class CommonListviewAdapter extends BaseAdapter  implements AbsListView.O
 	/**
 	 * View holder that doubles as the star button's click listener for its row.
 	 */
-	private class HostView implements View.OnClickListener{
+	private class ViewHolder implements View.OnClickListener{
 		LinearLayout llNumber;
 		TextView tvNumber;
 		ImageView ivPhoto;
