@@ -117,16 +117,16 @@ public class SettingListviewAdapter extends BaseAdapter {
 			tv.setText((String)getItem(position));
 		}
 		else if (getItemViewType(position) == VIEWTYPE_ETC_ITEM_UPDATE) {
-			TextView tv1 = (TextView) convertView.findViewById(R.id.tv_title);
-			TextView tv2 = (TextView) convertView.findViewById(R.id.tv_value);
+			TextView tvTitle = (TextView) convertView.findViewById(R.id.tv_title);
+			TextView tvValue = (TextView) convertView.findViewById(R.id.tv_value);
 			
 			ImageView imageView = (ImageView)convertView.findViewById(R.id.imageView1);
 			// Only the update row swaps the icon for the date text.
 			imageView.setVisibility(View.GONE);
-			tv2.setVisibility(View.VISIBLE);
+			tvValue.setVisibility(View.VISIBLE);
 			
-			tv1.setText((String)getItem(position));
-			tv2.setText(info.getUpdateDate());
+			tvTitle.setText((String)getItem(position));
+			tvValue.setText(info.getUpdateDate());
 		}
 		else if (getItemViewType(position) == VIEWTYPE_ETC_ITEM_NORMAL) {
 			TextView tv = (TextView) convertView.findViewById(R.id.tv_title);
